@@ -1,0 +1,5 @@
+package cd.formula;
+
+class ClauseClosure
+{
+}

@@ -1,0 +1,7 @@
+package cd.formula;
+
+import cd.error.InvalidFormulaException;
+
+public interface DNFClauseConvertible {
+	public DNFClauseSet toDNFClauseSet() throws InvalidFormulaException;
+}

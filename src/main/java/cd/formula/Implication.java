@@ -1,0 +1,93 @@
+package cd.formula;
+
+import cd.error.UndefinedVariableException;
+
+import java.util.HashMap;
+
+public class Implication extends Step1OnlyFunction {
+
+    private Formula subFormula1;
+    private Formula subFormula2;
+
+    public Implication(Formula subFormula1, Formula subFormula2) {
+        super(subFormula1, subFormula2);
+    }
+
+    @Override
+    /**
+     * Return a clone of the Implication
+     */
+    public Object clone() {
+        return new Implication((Formula) subFormula1.clone(), (Formula) subFormula2.clone());
+    }
+
+    @Override
+    protected Formula getSubFormula1() {
+        return this.subFormula1;
+    }
+
+    @Override
+    protected Formula getSubFormula2() {
+        return this.subFormula2;
+    }
+
+    @Override
+    protected void setSubFormula1(Formula subFormula1) {
+        this.subFormula1 = subFormula1;
+    }
+
+    @Override
+    protected void setSubFormula2(Formula subFormula2) {
+        this.subFormula2 = subFormula2;
+    }
+
+    @Override
+    public char getSymbol() {
+        return "⊃".charAt(0);
+    }
+
+    @Override
+    public boolean evaluate(HashMap<Variable, Constant> interpretation) throws UndefinedVariableException {
+        boolean left = subFormula1.evaluate(interpretation);
+        boolean right = subFormula2.evaluate(interpretation);
+        return !left || right;
+    }
+
+    @Override
+    public Formula step1(int position) {
+        if (position == 1) {
+            // (a ⊃ b) becomes (¬a ∨ b)
+            Formula result = new Negation((Formula) subFormula1.clone());
+            result.setChanged(true);
+            result = new Disjunction(result, (Formula) subFormula2.clone());
+            result.setChanged(true);
+            return result;
+        }
+        int left = subFormula1.step1Conversions();
+        if (position <= left + 1) {
+            // The next possible step is in the left subformula
+            return new Implication(subFormula1.step1(position - 1), (Formula) subFormula2.clone());
+        } else {
+            // The next possible step is in the right subformula
+            return new Implication((Formula) subFormula1.clone(), subFormula2.step1(position - left - 1));
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Implication)) return false;
+        return subFormula1.equals(((Implication) obj).getSubFormula1())
+                && subFormula2.equals(((Implication) obj).getSubFormula2());
+    }
+
+    @Override
+    public int step1Rule(int position) {
+        if (position == 1) return 0;
+        int left = subFormula1.step1Conversions();
+        if (position <= left + 1) {
+            return subFormula1.step1Rule(position - 1);
+        } else {
+            return subFormula2.step1Rule(position - left - 1);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cd.formula;
+
+public abstract class UnaryFunction extends Function {
+
+	protected abstract Formula getSubFormula();
+	
+}
