@@ -89,7 +89,7 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 			}
 		}
 		if (position <= left) 
-			return new Conjunction(this.subFormula1.step3(position - (this.subFormula2 instanceof Constant ? 1 : 0)), (Formula) this.subFormula2.clone());
+			return new Conjunction(this.subFormula1.step3(position), (Formula) this.subFormula2.clone());
 		else
 			return new Conjunction((Formula) this.subFormula1.clone(), this.subFormula2.step3(position - left - (this.subFormula1 instanceof Constant ? 1 : 0)));
 	}
@@ -287,11 +287,12 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 				return "(" + getSubFormula1().showStep3Conversions(line, index, changed) + " " + "<span class=\"highlight\">" + Character.toString(getSymbol()) + "</span>" + " " + getSubFormula2().showStep3Conversions(line, index + getSubFormula1().step3Conversions(), changed) + ")";
 		}
 		// a constant operand makes the operator itself a conversion link
+		int operator = index + getSubFormula1().step3Conversions();
 		String output = "(" + getSubFormula1().showStep3Conversions(line, index, changed) + " ";
-		if (index == changed)
+		if (operator == changed)
 			output += Util.startChanged();
-		output += Util.startConversionLink(line, index) + Character.toString(getSymbol()) + Util.endLink();
-		if (index == changed)
+		output += Util.startConversionLink(line, operator) + Character.toString(getSymbol()) + Util.endLink();
+		if (operator == changed)
 			output += Util.endChanged();
 		output += " " + getSubFormula2().showStep3Conversions(line, index + getSubFormula1().step3Conversions() + 1, changed) + ")";
 		return output;
@@ -358,7 +359,7 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 				return 13;
 		}
 		if (position <= left)
-			return this.subFormula1.step3Rule(position - (this.subFormula2 instanceof Constant ? 1 : 0));
+			return this.subFormula1.step3Rule(position);
 		else
 			return this.subFormula2.step3Rule(position - left - (this.subFormula1 instanceof Constant ? 1 : 0));
 	}

@@ -92,7 +92,7 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
         }
         if (position <= left) {
             // The next possible step is in the left subformula
-            return new Disjunction(subFormula1.step3(position - (subFormula2 instanceof Constant ? 1 : 0)),
+            return new Disjunction(subFormula1.step3(position),
                     (Formula) subFormula2.clone());
         } else {
             // The next possible step is in the right subformula
@@ -315,13 +315,14 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
     @Override
     public String showStep3Conversions(int line, int index, int changed) {
         if (subFormula1 instanceof Constant || subFormula2 instanceof Constant) {
+            int operator = index + getSubFormula1().step3Conversions();
             String output = "(" + getSubFormula1().showStep3Conversions(line, index, changed) + " ";
-            if (index == changed)
+            if (operator == changed)
                 output += Util.startChanged();
-            output += Util.startConversionLink(line, index);
+            output += Util.startConversionLink(line, operator);
             output += Character.toString(getSymbol());
             output += Util.endLink();
-            if (index == changed)
+            if (operator == changed)
                 output += Util.endChanged();
             return  output + " " +
                 getSubFormula2().showStep3Conversions(line, index + getSubFormula1().step3Conversions() + 1, changed) +
@@ -419,7 +420,7 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
             if (subFormula2 instanceof True) return 15;
         }
         if (position <= left) {
-            return subFormula1.step3Rule(position - (subFormula2 instanceof Constant? 1 : 0));
+            return subFormula1.step3Rule(position);
         } else {
             return subFormula2.step3Rule(position - left - (subFormula1 instanceof Constant? 1 : 0));
         }

@@ -3,7 +3,6 @@ package cd.main;
 import cd.error.InvalidFormulaException;
 import cd.formula.ClauseConvertible;
 import cd.formula.ClauseSet;
-import cd.formula.Conjunction;
 import cd.formula.Formula;
 import cd.formula.Normalizer;
 import cd.gui.MainPanel;
@@ -464,7 +463,7 @@ public class Controller {
     //simplify KNF
     if (URL.equals("http://simplifyKNF1")) {
       try {
-        clauseKNF = ((Conjunction) step4KNFFormulas.get(step4KNFFormulas.size() -
+        clauseKNF = ((ClauseConvertible) step4KNFFormulas.get(step4KNFFormulas.size() -
                                          1)).toClauseSet();
       } catch (InvalidFormulaException ife) {
         // ignored
@@ -735,6 +734,15 @@ public class Controller {
     step3Choices = new ArrayList<Integer>();
     step4DNFChoices = new ArrayList<Integer>();
     step4KNFChoices = new ArrayList<Integer>();
+
+    // the simplifications belong to the formulas just cleared
+    clauseKNF = null;
+    clauseNoDuplicates = null;
+    clauseNoTautologies = null;
+    clauseSubsumtion = null;
+    clauseSort = null;
+    fromClause = null;
+    fromDNFClause = null;
   }
 
   private static void resultOnlyConvert() {

@@ -9,6 +9,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Element;
+import javax.swing.text.ElementIterator;
 
 /**
  * Test helper: finds components in a window's tree, as a user finds them on the screen.
@@ -33,9 +35,20 @@ public class Components {
 		throw new AssertionError("no button " + text);
 	}
 
-	/** The text an editor pane shows, without its markup. */
+	/** The text an editor pane shows, without its markup, a line break where it breaks a line. */
 	public static String shownText(JEditorPane pane) throws BadLocationException {
 		Document document = pane.getDocument();
-		return document.getText(0, document.getLength());
+		StringBuilder text = new StringBuilder();
+		ElementIterator elements = new ElementIterator(document);
+		for (Element element = elements.next(); element != null; element = elements.next()) {
+			if (!element.isLeaf())
+				continue;
+			if (element.getName().equals("br"))
+				text.append('\n');
+			else
+				text.append(document.getText(element.getStartOffset(),
+						element.getEndOffset() - element.getStartOffset()));
+		}
+		return text.toString().trim();
 	}
 }
