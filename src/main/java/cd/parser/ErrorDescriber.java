@@ -39,12 +39,12 @@ public class ErrorDescriber {
         /* Ohne Operatoren auf dieser Ebene wird der Ausdruck als Ganzes
          * geprüft. */
         if (operatorPositions.size() == 0) {
-            if (S.equals("") || S.equals("")) {
+            if (S.equals("t") || S.equals("f")) {
                 return false;
             }
 
             /* Präfix gesondert behandeln */
-            if (S.startsWith("")) {
+            if (S.startsWith("\u00AC")) {
                 /* Wenn alles dahinter aus Leerzeichen besteht, liegt ein
                  * Fehler vor. */
                 if (S.substring(1).trim().equals("")) {
@@ -58,7 +58,7 @@ public class ErrorDescriber {
                 }
             }
 
-            if (S.indexOf("") > -1) {
+            if (S.indexOf(" ") > -1) {
                 errorString = "Ung&uuml;ltige Formel: " + S;
                 return true;
             }
@@ -118,13 +118,13 @@ public class ErrorDescriber {
             if (op != '\u2227' && op != '\u2228' &&
                     op != '\u2261' && op != '\u2262') {
                 String[] zahlen =
-                    {"drei", "vier", "",
+                    {"drei", "vier", "f&uuml;nf",
                     "sechs", "sieben", "acht",
-                    "neun", "", "",
-                    ""};
+                    "neun", "zehn", "elf",
+                    "zw&ouml;lf"};
                 errorString = "Der Junktor " + op + " ist in diesem Programm "
                         + "nur als zweistellige Funktion implementiert, wird "
-                        + "aber im Ausdruck " + S + "";
+                        + "aber im Ausdruck " + S + " als ";
                 if (operatorPositions.size() < 12) {
                     errorString += zahlen[operatorPositions.size() - 2];
                 }
@@ -218,7 +218,7 @@ public class ErrorDescriber {
         /* leere Klammern melden */
         if (s.indexOf("()") > -1) {
             errorString = "Die Eingabe enth&auml;lt eine leere Klammer: "
-                    + s.substring(0, s.indexOf("()")) + ""
+                    + s.substring(0, s.indexOf("()")) + "<b>()</b>"
                     + s.substring(s.indexOf("()") + 2);
             return true;
         }
@@ -239,7 +239,7 @@ public class ErrorDescriber {
             if (pars < 0) {
                 errorString = "Schlie&szlig;ende Klammer ohne korrespondierende &ouml;ff"
                         + "nende Klammer: "
-                        + coloredFormula(s.substring(0, i), 0) + ""
+                        + coloredFormula(s.substring(0, i), 0) + "<b>)</b>"
                         + s.substring(i + 1);
                 return true;
             }
@@ -247,18 +247,18 @@ public class ErrorDescriber {
 
         /* Wenn pars hinterher gleich Null ist, ist alles okay. */
         if (pars > 0) {
-            String[] zahlen = {"keine", "eine", "",
-                "drei", "vier", "",
+            String[] zahlen = {"keine", "eine", "zwei",
+                "drei", "vier", "f&uuml;nf",
                 "sechs", "sieben", "acht",
-                "neun", "", "",
-                ""};
+                "neun", "zehn", "elf",
+                "zw&ouml;lf"};
 
             errorString = "In dem Ausdruck befinden sich ";
             errorString += (geoeffnete < 13?zahlen[geoeffnete]:geoeffnete);
             errorString += " &ouml;ffnende und ";
             errorString += (geschlossene < 13?zahlen[geschlossene]:geschlossene);
             errorString += " schlie&szlig;ende Klammer";
-            if (geschlossene > 1) errorString += "";
+            if (geschlossene > 1) errorString += "n";
             errorString += ": " + coloredFormula(s, 0);
 
             return true;

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.EventQueue;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.text.Highlighter.Highlight;
 
@@ -44,5 +45,16 @@ public class MainPanelTest {
 		assertEquals(2, highlights.length);
 		assertEquals(0, highlights[0].getStartOffset());
 		assertEquals(6, highlights[1].getStartOffset());
+	}
+
+	@Test
+	public void convertingTextThatDoesNotParseDescribesTheError() {
+		JLabel error = Components.all(panel, JLabel.class).get(0);
+		panel.getDefaultButton().doClick();
+		assertEquals("<html>Bitte geben Sie eine Formel ein.</html>", error.getText());
+
+		field.setText("a ∧ (b ∨)");
+		panel.getDefaultButton().doClick();
+		assertEquals("<html>Ung&uuml;ltige Formel: b ∨</html>", error.getText());
 	}
 }
