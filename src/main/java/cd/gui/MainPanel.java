@@ -318,8 +318,8 @@ public class MainPanel extends JPanel implements DocumentListener {
 	
 	/**
 	 * Inserts the symbol displayed on the clicked button into the input text field in place of the
-	 * current selection, surrounded by spaces where needed, places the cursor one position behind the
-	 * former selection end and checks the input again.
+	 * current selection, surrounded by spaces where needed, places the cursor directly behind the
+	 * inserted symbol and checks the input again.
 	 * 
 	 * @param evt Button event parameter. Returns a reference to the clicked button
 	 */
@@ -332,13 +332,14 @@ public class MainPanel extends JPanel implements DocumentListener {
 	    String newText = text.substring(0, start);
 	    if(!newText.endsWith(" ")) newText += " ";
 	    newText += symbol;
+	    int caret = newText.length();
 	    if(!text.substring(end).startsWith(" ")) newText += " ";
 	    newText += text.substring(end);
 	    
 	    inputTextField.setText(newText);
 	    
-	    inputTextField.setSelectionStart(end + 1);
-	    inputTextField.setSelectionEnd(end + 1);
+	    inputTextField.setSelectionStart(caret);
+	    inputTextField.setSelectionEnd(caret);
 	    
         checkInput();
 	}

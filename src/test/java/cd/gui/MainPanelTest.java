@@ -23,6 +23,9 @@ public class MainPanelTest {
 		field.setCaretPosition(1);
 		Components.button(panel, JButton.class, "∧").doClick();
 		assertEquals("a ∧ ", field.getText());
+		// the caret stands behind the symbol, so the next one follows it
+		Components.button(panel, JButton.class, "¬").doClick();
+		assertEquals("a ∧ ¬ ", field.getText());
 		assertEquals(new Color(255, 200, 200), field.getBackground());
 
 		field.setText("a ∧ b");
