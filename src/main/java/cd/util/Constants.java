@@ -34,8 +34,8 @@ public class Constants {
 	    "A &#8835; B = &#172;A &#8744; B",
 	    // (A DC- B) = (A ^ !B)
 	    "A &#8837; B = A &#8743; &#172;B",
-	    // (A C B ) = (&A v !B)
-	    "A &#8834; B = &A &#8744; &#172; B",
+	    // (A C B ) = (A v !B)
+	    "A &#8834; B = A &#8744; &#172; B",
 	    // (A DC B ) = (!A ^ B )
 	    "A &#8836; B = &#172;A &#8743; B",
 	    // (A NAND B ) = (!A v !B)
@@ -73,12 +73,12 @@ public class Constants {
 	    // twoconnected:
 	    // A ^ (B v C) = (A ^ B ) v (A ^ C)
 	    "A &#8743; (B &#8744; C) = (A &#8743; B) &#8744; (A &#8743; C)",
-	    // (A v B ) ^ C = (A ^ B ) v (B ^ C)
-	    "(A &#8744; B) &#8743; C = (A &#8743; B) &#8744; (B &#8743; C)",
+	    // (A v B ) ^ C = (A ^ C ) v (B ^ C)
+	    "(A &#8744; B) &#8743; C = (A &#8743; C) &#8744; (B &#8743; C)",
 	    // A v (B ^ C) = (A v B ) ^ (A v C)
 	    "A &#8744; (B &#8743; C) = (A &#8744; B) &#8743; (A &#8744; C)",
-	    // (A ^ B ) v C = (A v B ) ^ (B v C)
-	    "(A &#8743; B) &#8744; C = (A &#8744; B) &#8743; (B &#8744; C)" };
+	    // (A ^ B ) v C = (A v C ) ^ (B v C)
+	    "(A &#8743; B) &#8744; C = (A &#8744; C) &#8743; (B &#8744; C)" };
 
     // replacement of implications
     public static final int RULE_IMPL = 0;

@@ -76,6 +76,13 @@ public class ControllerTest {
 		for (String rule : new String[] { "A ⊃ B = ¬A ∨ B", "¬(A ∨ B) = ¬A ∧ ¬B", "¬¬A = A",
 				"¬(A ∧ B) = ¬A ∨ ¬B", "¬t = f", "A ∨ f = A" })
 			assertTrue(rule, explanation.contains(rule));
+
+		// both distributive laws with the conjunction, or the disjunction, on the left
+		Controller.showResult(new Parser().parse("((a ∨ b) ∧ c) ∨ d"), Controller.MODE_ALLSTEPS);
+		explanation = shown(1);
+		for (String rule : new String[] { "(A ∨ B) ∧ C = (A ∧ C) ∨ (B ∧ C)",
+				"(A ∧ B) ∨ C = (A ∨ C) ∧ (B ∨ C)" })
+			assertTrue(rule, explanation.contains(rule));
 	}
 
 	/** Clicks a link, as a user does: only one that is shown. */
