@@ -515,6 +515,14 @@ public class Controller {
                                                         1).clone());
       step4KNFChoices.add(0);
       step4DNFChoices.add(0);
+      //set clause variables of a former step 4 to null
+      clauseKNF = null;
+      clauseNoDuplicates = null;
+      clauseNoTautologies = null;
+      clauseSubsumtion = null;
+      clauseSort = null;
+      fromClause = null;
+      fromDNFClause = null;
       showFormulas();
       return;
     }

@@ -115,12 +115,15 @@ public class ControllerTest {
 	@Test
 	public void clickingAnEarlierLineDropsTheLinesAfterIt() throws Exception {
 		Controller.showResult(new Parser().parse("(a ∧ t) ∨ f"), Controller.MODE_SINGLESTEP);
-		click("startstep1", "startstep2", "startstep3", "link3_2", "link4_1");
+		click("startstep1", "startstep2", "startstep3", "link3_2", "link4_1", "startstep4", "simplifyDNF",
+				"simplifyKNF1");
 
 		click("link3_1");
 		assertTrue(lines().contains("(a ∨ f)"));
 		assertFalse(lines().contains("(a ∧ t)"));
 		assertFalse(lines().contains("a"));
+		// step 4 anew offers the simplifications anew
+		click("link4_1", "startstep4", "simplifyDNF", "simplifyKNF1");
 	}
 
 	@Test
