@@ -302,7 +302,7 @@ public class Clause implements Comparable<Clause>
    {
       if (elements.size() == 0)
       {
-         return -1;
+         return clause.elements.size() == 0 ? 0 : -1;
       }
       if (clause.elements.size() == 0)
       {

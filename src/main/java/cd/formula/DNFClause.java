@@ -143,7 +143,7 @@ public class DNFClause implements Comparable<DNFClause> {
 
 	public int compareTo(DNFClause clause1) {
 		if (this.elements.size() == 0)
-			return -1;
+			return clause1.elements.size() == 0 ? 0 : -1;
 		if (clause1.elements.size() == 0)
 			return 1;
 		
