@@ -68,8 +68,10 @@ public class ErrorDescriber {
                 return false;
             }
 
-            /* Andernfalls besteht S aus ungültigen Zeichen. */
-            if (S.length() == 1) errorString = "Ung&uuml;ltiges Zeichen: " + S;
+            /* Ein leerer Ausdruck enthält keine Formel, andernfalls besteht S
+             * aus ungültigen Zeichen. */
+            if (S.length() == 0) errorString = "Bitte geben Sie eine Formel ein.";
+            else if (S.length() == 1) errorString = "Ung&uuml;ltiges Zeichen: " + S;
             else errorString = "Ung&uuml;ltige Zeichen: " + S;
 
             return true;
