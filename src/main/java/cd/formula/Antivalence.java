@@ -1,6 +1,7 @@
 package cd.formula;
 
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 
 import java.util.HashMap;
 
@@ -158,7 +159,7 @@ public class Antivalence extends Step1OnlyFunction
    {
       if (position == 1)
       {
-         return 7;
+         return Constants.RULE_XOR;
       }
       int left = subFormula1.step1Conversions();
       if (position <= left + 1)

@@ -2,6 +2,7 @@ package cd.formula;
 
 import cd.error.InvalidFormulaException;
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 import cd.util.Util;
 
 import java.util.HashMap;
@@ -348,15 +349,15 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 		int left = this.subFormula1.step3Conversions();
 		if (position == 1) {
 			if (this.subFormula1 instanceof True)
-				return 12;
+				return Constants.RULE_T_AND;
 			else if (this.subFormula1 instanceof False)
-				return 14;
+				return Constants.RULE_F_AND;
 		}
 		if (position == (left + 1 + (this.subFormula1 instanceof Constant ? 1 : 0))) {
 			if (this.subFormula2 instanceof True)
-				return 11;
+				return Constants.RULE_AND_T;
 			else if (this.subFormula2 instanceof False)
-				return 13;
+				return Constants.RULE_AND_F;
 		}
 		if (position <= left)
 			return this.subFormula1.step3Rule(position);
@@ -378,9 +379,9 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 		int left = this.subFormula1.step4DNFConversions();
 		if (position == 1) {
 			if (this.subFormula1 instanceof Disjunction)
-				return 22;
+				return Constants.RULE_DIST_DNF_RIGHT;
 			else if (this.subFormula2 instanceof Disjunction)
-				return 21;
+				return Constants.RULE_DIST_DNF_LEFT;
 		}
 		if (position <= left + ((this.subFormula1 instanceof Disjunction || this.subFormula2 instanceof Disjunction) ? 1 : 0))
 			return this.subFormula1.step4DNFRule(position - ((this.subFormula1 instanceof Disjunction || this.subFormula2 instanceof Disjunction) ? 1 : 0));

@@ -2,6 +2,7 @@ package cd.formula;
 
 import cd.error.InvalidFormulaException;
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 import cd.util.Util;
 
 import java.util.HashMap;
@@ -412,12 +413,12 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
     public int step3Rule(int position) {
         int left = subFormula1.step3Conversions();
         if (position == 1) {
-            if (subFormula1 instanceof False) return 18;
-            if (subFormula1 instanceof True) return 16;
+            if (subFormula1 instanceof False) return Constants.RULE_F_OR;
+            if (subFormula1 instanceof True) return Constants.RULE_T_OR;
         }
         if (position == left + 1 + (subFormula1 instanceof Constant? 1 : 0)) {
-            if (subFormula2 instanceof False) return 17;
-            if (subFormula2 instanceof True) return 15;
+            if (subFormula2 instanceof False) return Constants.RULE_OR_F;
+            if (subFormula2 instanceof True) return Constants.RULE_OR_T;
         }
         if (position <= left) {
             return subFormula1.step3Rule(position);
@@ -430,8 +431,8 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
     public int step4KNFRule(int position) {
         int left = subFormula1.step4KNFConversions();
         if (position == 1) {
-            if (subFormula1 instanceof cd.formula.Conjunction) return 24;
-            if (subFormula2 instanceof cd.formula.Conjunction) return 23;
+            if (subFormula1 instanceof cd.formula.Conjunction) return Constants.RULE_DIST_KNF_RIGHT;
+            if (subFormula2 instanceof cd.formula.Conjunction) return Constants.RULE_DIST_KNF_LEFT;
         }
         if (position <= left + (((subFormula1 instanceof Conjunction) || (subFormula2 instanceof Conjunction)) ? 1 : 0)) {
             return subFormula1.step4KNFRule(position - (((subFormula1 instanceof cd.formula.Conjunction)

@@ -1,6 +1,7 @@
 package cd.formula;
 
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 
 import java.util.HashMap;
 
@@ -88,7 +89,7 @@ public class Equivalence extends Step1OnlyFunction {
 
     @Override
     public int step1Rule(int position) {
-        if (position == 1) return 6;
+        if (position == 1) return Constants.RULE_NEXOR;
         int left = subFormula1.step1Conversions();
         if (position <= left + 1) {
             return subFormula1.step1Rule(position - 1);

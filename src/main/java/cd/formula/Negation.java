@@ -2,6 +2,7 @@ package cd.formula;
 
 import cd.error.InvalidFormulaException;
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 import cd.util.Util;
 
 import java.util.HashMap;
@@ -279,13 +280,13 @@ public class Negation extends UnaryFunction
     public int step2Rule(int position) {
         if (position == 1) {
             if (subFormula instanceof Conjunction) {
-                return 8;
+                return Constants.RULE_DEMORGAN_AND;
             }
             if (subFormula instanceof Disjunction) {
-                return 9;
+                return Constants.RULE_DEMORGAN_OR;
             }
             if (subFormula instanceof Negation) {
-                return 10;
+                return Constants.RULE_DOUBLE_NEG;
             }
         }
         if (subFormula instanceof Conjunction) {
@@ -305,10 +306,10 @@ public class Negation extends UnaryFunction
     public int step3Rule(int position) {
         if (position == 1) {
             if (subFormula instanceof True) {
-                return 19;
+                return Constants.RULE_NOT_T;
             }
             if (subFormula instanceof False) {
-                return 20;
+                return Constants.RULE_NOT_F;
             }
         }
         if (subFormula instanceof Constant) {

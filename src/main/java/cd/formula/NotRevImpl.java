@@ -1,6 +1,7 @@
 package cd.formula;
 
 import cd.error.UndefinedVariableException;
+import cd.util.Constants;
 
 import java.util.HashMap;
 
@@ -86,7 +87,7 @@ public class NotRevImpl extends Step1OnlyFunction {
     @Override
     public int step1Rule(int position) {
         if (position == 1) {
-            return 3;
+            return Constants.RULE_NOTREVIMPL;
         } else {
             int left = subFormula1.step1Conversions();
             if (position <= left + 1) {
