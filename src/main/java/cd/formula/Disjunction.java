@@ -232,8 +232,7 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
             DNFClauseSet left = ((Disjunction) subFormula1).toDNFClauseSet();
             newClauseSet.addAll(left);
         } else if (subFormula1 instanceof Conjunction) {
-            Conjunction left = ((Conjunction) subFormula1);
-            newClauseSet.add(left.toDNFClause());
+            newClauseSet.add(((Conjunction) subFormula1).toDNFClause());
         } else {
             DNFClause newClause = new DNFClause();
             newClause.add(subFormula1);
@@ -244,8 +243,7 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
             DNFClauseSet right = ((Disjunction) subFormula2).toDNFClauseSet();
             newClauseSet.addAll(right);
         } else if (subFormula2 instanceof Conjunction) {
-            Conjunction right = ((Conjunction) subFormula2);
-            newClauseSet.add(right.toDNFClause());
+            newClauseSet.add(((Conjunction) subFormula2).toDNFClause());
         } else {
             DNFClause newClause = new DNFClause();
             newClause.add(subFormula2);
@@ -431,12 +429,12 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
     public int step4KNFRule(int position) {
         int left = subFormula1.step4KNFConversions();
         if (position == 1) {
-            if (subFormula1 instanceof cd.formula.Conjunction) return Constants.RULE_DIST_KNF_RIGHT;
-            if (subFormula2 instanceof cd.formula.Conjunction) return Constants.RULE_DIST_KNF_LEFT;
+            if (subFormula1 instanceof Conjunction) return Constants.RULE_DIST_KNF_RIGHT;
+            if (subFormula2 instanceof Conjunction) return Constants.RULE_DIST_KNF_LEFT;
         }
         if (position <= left + (((subFormula1 instanceof Conjunction) || (subFormula2 instanceof Conjunction)) ? 1 : 0)) {
-            return subFormula1.step4KNFRule(position - (((subFormula1 instanceof cd.formula.Conjunction)
-                || (subFormula2 instanceof cd.formula.Conjunction)) ? 1 : 0));
+            return subFormula1.step4KNFRule(position - (((subFormula1 instanceof Conjunction)
+                || (subFormula2 instanceof Conjunction)) ? 1 : 0));
         } else {
             return subFormula2.step4KNFRule(position - left
                 - (((subFormula1 instanceof Conjunction) || (subFormula2 instanceof Conjunction)) ? 1 : 0));
