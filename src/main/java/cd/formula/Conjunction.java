@@ -188,8 +188,8 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 		}
 		
 		if (this.subFormula2 instanceof Conjunction) {
-			ClauseSet left = ((Conjunction) this.subFormula2).toClauseSet();
-			newClauseSet.addAll(left);
+			ClauseSet right = ((Conjunction) this.subFormula2).toClauseSet();
+			newClauseSet.addAll(right);
 		}
 		else if (this.subFormula2 instanceof Disjunction) 
 			newClauseSet.add(((Disjunction) this.subFormula2).toClause());

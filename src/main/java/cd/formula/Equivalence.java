@@ -58,13 +58,13 @@ public class Equivalence extends Step1OnlyFunction {
     public Formula step1(int position) {
         if (position == 1) {
             // (a ≡ b) becomes (a ∧ b) ∨ (¬a ∧ ¬b)
-            Formula leftLeft = new Negation((Formula) subFormula1.clone());
-            leftLeft.setChanged(true);
-            Formula rightRight = new Negation((Formula) subFormula2.clone());
-            rightRight.setChanged(true);
+            Formula negatedLeft = new Negation((Formula) subFormula1.clone());
+            negatedLeft.setChanged(true);
+            Formula negatedRight = new Negation((Formula) subFormula2.clone());
+            negatedRight.setChanged(true);
             Formula left = new Conjunction((Formula) subFormula1.clone(), (Formula) subFormula2.clone());
             left.setChanged(true);
-            Formula right = new Conjunction(leftLeft, rightRight);
+            Formula right = new Conjunction(negatedLeft, negatedRight);
             right.setChanged(true);
             Formula result = new Disjunction(left, right);
             result.setChanged(true);
