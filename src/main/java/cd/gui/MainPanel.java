@@ -302,13 +302,13 @@ public class MainPanel extends JPanel implements DocumentListener {
 	private void convertButtonActionPerformed(ActionEvent evt) {
 		try {
 			Parser p=new Parser();
-			Formula k=p.parse(inputTextField.getText());
+			Formula formula=p.parse(inputTextField.getText());
 		
-			int mode=0;
-			if(einzelschrittRadioButton.isSelected()) mode=0;
-				else if(alleSchritteRadioButton.isSelected()) mode=1;
-			if(nurErgebnisRadioButton.isSelected()) mode=2;
-			Controller.showResult(k,mode);
+			int mode=Controller.MODE_SINGLESTEP;
+			if(einzelschrittRadioButton.isSelected()) mode=Controller.MODE_SINGLESTEP;
+				else if(alleSchritteRadioButton.isSelected()) mode=Controller.MODE_ALLSTEPS;
+			if(nurErgebnisRadioButton.isSelected()) mode=Controller.MODE_RESULTONLY;
+			Controller.showResult(formula,mode);
 		} catch(UnparseableFormulaException e) {
 			ErrorDescriber ed=new ErrorDescriber();
 			errorLabel.setText("<html>"+ed.describeError(inputTextField.getText())+"</html>");
@@ -327,7 +327,7 @@ public class MainPanel extends JPanel implements DocumentListener {
 	    String text = inputTextField.getText();
 	    int start = inputTextField.getSelectionStart();
 	    int end = inputTextField.getSelectionEnd();
-	    String symbol = ((JButton)((JButton)evt.getSource())).getText();
+	    String symbol = ((JButton)evt.getSource()).getText();
 	    
 	    String newText = text.substring(0, start);
 	    if(!newText.endsWith(" ")) newText += " ";
@@ -375,9 +375,9 @@ public class MainPanel extends JPanel implements DocumentListener {
 	 */
 	public void setMode(int mode) {
 		switch(mode) {
-		case 0: einzelschrittRadioButton.setSelected(true); break;
-		case 1: alleSchritteRadioButton.setSelected(true); break;
-		case 2: nurErgebnisRadioButton.setSelected(true); break;
+		case Controller.MODE_SINGLESTEP: einzelschrittRadioButton.setSelected(true); break;
+		case Controller.MODE_ALLSTEPS: alleSchritteRadioButton.setSelected(true); break;
+		case Controller.MODE_RESULTONLY: nurErgebnisRadioButton.setSelected(true); break;
 		}
 	}
 	
