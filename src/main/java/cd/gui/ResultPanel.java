@@ -34,7 +34,7 @@ public class ResultPanel extends javax.swing.JPanel {
 	private JEditorPane resultEditorPane;
 	private JScrollPane resultScrollPane;
 	private JPanel descriptionPanel;
-	private JTabbedPane jTabbedPane1;
+	private JTabbedPane tabbedPane;
 	private JButton changeButton;
 
 	public ResultPanel() {
@@ -58,23 +58,23 @@ public class ResultPanel extends javax.swing.JPanel {
 			this.setLayout(thisLayout);
 			this.setPreferredSize(new java.awt.Dimension(588, 273));
 			{
-				jTabbedPane1 = new JTabbedPane();
-				this.add(jTabbedPane1, new AnchorConstraint(7, 8, 42, 6, 2, 2, 2, 2));
-				jTabbedPane1.setPreferredSize(new java.awt.Dimension(574, 210));
+				tabbedPane = new JTabbedPane();
+				this.add(tabbedPane, new AnchorConstraint(7, 8, 42, 6, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS));
+				tabbedPane.setPreferredSize(new java.awt.Dimension(574, 210));
 				{
 					convertPanel = new JPanel();
 					AnchorLayout convertPanelLayout = new AnchorLayout();
 					convertPanel.setLayout(convertPanelLayout);
-					jTabbedPane1.addTab("Konvertierung", null, convertPanel, "Umformung der eingegebenen Formel");
+					tabbedPane.addTab("Konvertierung", null, convertPanel, "Umformung der eingegebenen Formel");
 					convertPanel.setPreferredSize(new Dimension(567, 189));
 					{
 						resultScrollPane = new JScrollPane();
-						convertPanel.add(resultScrollPane, new AnchorConstraint(7, 9, 37, 7, 2, 2, 2, 2));
+						convertPanel.add(resultScrollPane, new AnchorConstraint(7, 9, 37, 7, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS));
 						resultScrollPane.setPreferredSize(new Dimension(553, 140));
 					}
 					{
 						farbenCheckbox = new JCheckBox();
-						convertPanel.add(farbenCheckbox, new AnchorConstraint(805, 9, 9, 505, 0, 2, 2, 1));
+						convertPanel.add(farbenCheckbox, new AnchorConstraint(805, 9, 9, 505, AnchorConstraint.ANCHOR_NONE, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_REL));
 						farbenCheckbox.setText("\u00c4nderungen kennzeichnen");
 						farbenCheckbox.setPreferredSize(new Dimension(273, 21));
 						farbenCheckbox.addActionListener(new ActionListener() {
@@ -87,7 +87,7 @@ public class ResultPanel extends javax.swing.JPanel {
 					}
 					{
 						schritteCheckbox = new JCheckBox();
-						convertPanel.add(schritteCheckbox, new AnchorConstraint(805, 500, 9, 7, 0, 0, 2, 2));
+						convertPanel.add(schritteCheckbox, new AnchorConstraint(805, 500, 9, 7, AnchorConstraint.ANCHOR_NONE, AnchorConstraint.ANCHOR_NONE, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS));
 						schritteCheckbox.setText("Zwischenschritte anzeigen");
 						schritteCheckbox.setPreferredSize(new Dimension(224, 21));
 						schritteCheckbox.addActionListener(new ActionListener() {
@@ -103,10 +103,10 @@ public class ResultPanel extends javax.swing.JPanel {
 					descriptionPanel = new JPanel();
 					AnchorLayout descriptionPanelLayout = new AnchorLayout();
 					descriptionPanel.setLayout(descriptionPanelLayout);
-					jTabbedPane1.addTab("Erkl\u00e4rung", null, descriptionPanel, "Detaillierte Beschreibung der Umformung");
+					tabbedPane.addTab("Erkl\u00e4rung", null, descriptionPanel, "Detaillierte Beschreibung der Umformung");
 					{
 						descriptionScrollPane = new JScrollPane();
-						descriptionPanel.add(descriptionScrollPane, new AnchorConstraint(7, 9, 9, 7, 2, 2, 2, 2));
+						descriptionPanel.add(descriptionScrollPane, new AnchorConstraint(7, 9, 9, 7, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS));
 						descriptionScrollPane.setPreferredSize(new Dimension(553, 168));
 						{
 							descriptionEditorPane = new JEditorPane();
@@ -119,10 +119,10 @@ public class ResultPanel extends javax.swing.JPanel {
 					infoPanel = new JPanel();
 					AnchorLayout infoPanelLayout = new AnchorLayout();
 					infoPanel.setLayout(infoPanelLayout);
-					jTabbedPane1.addTab("Info", null, infoPanel, "Programminfo");
+					tabbedPane.addTab("Info", null, infoPanel, "Programminfo");
 					{
 						infoScrollPane = new JScrollPane();
-						infoPanel.add(infoScrollPane, new AnchorConstraint(7, 9, 9, 7, 2, 2, 2, 2));
+						infoPanel.add(infoScrollPane, new AnchorConstraint(7, 9, 9, 7, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS));
 						infoScrollPane.setPreferredSize(new Dimension(553, 168));
 						{
 							infoEditorPane = new JEditorPane();
@@ -135,7 +135,7 @@ public class ResultPanel extends javax.swing.JPanel {
 				changeButton = new JButton();
 				changeButton.setToolTipText("Eingegebene Formel \u00e4ndern oder andere Formel eingeben");
 				changeButton.setMnemonic(KeyEvent.VK_A);
-				add(changeButton, new AnchorConstraint(883, 7, 7, 728, 0, 2, 2, 0));
+				add(changeButton, new AnchorConstraint(883, 7, 7, 728, AnchorConstraint.ANCHOR_NONE, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_ABS, AnchorConstraint.ANCHOR_NONE));
 				changeButton.setText("Andere Formel");
 				changeButton.setPreferredSize(new Dimension(154, 28));
 				changeButton.addActionListener(new ActionListener() {
