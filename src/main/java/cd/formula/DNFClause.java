@@ -141,16 +141,16 @@ public class DNFClause implements Comparable<DNFClause> {
 		}
 	}
 
-	public int compareTo(DNFClause clause1) {
+	public int compareTo(DNFClause clause) {
 		if (this.elements.size() == 0)
-			return clause1.elements.size() == 0 ? 0 : -1;
-		if (clause1.elements.size() == 0)
+			return clause.elements.size() == 0 ? 0 : -1;
+		if (clause.elements.size() == 0)
 			return 1;
 		
-		for (int i = 0; i < Math.min(this.elements.size(), clause1.elements.size()); i++) {
-			int result = (new FormulaComparator()).compare(this.elements.get(i), clause1.elements.get(i)); 
+		for (int i = 0; i < Math.min(this.elements.size(), clause.elements.size()); i++) {
+			int result = (new FormulaComparator()).compare(this.elements.get(i), clause.elements.get(i)); 
 			if (result != 0) return result;
 		}
-		return (int)Math.signum(this.elements.size() - clause1.elements.size());
+		return (int)Math.signum(this.elements.size() - clause.elements.size());
 	}
 }
