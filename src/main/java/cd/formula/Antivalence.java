@@ -87,7 +87,7 @@ public class Antivalence extends Step1OnlyFunction
    @Override
    public char getSymbol()
    {
-      return ((char)0x2262); // "not identical to" sign
+      return '\u2262'; // "not identical to" sign
    }
 
    /*

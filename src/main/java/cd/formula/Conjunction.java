@@ -22,7 +22,7 @@ public class Conjunction extends BinaryFunction implements ClauseConvertible, DN
 
 	@Override
 	public char getSymbol() {
-		return "\u2227".charAt(0);
+		return '\u2227';
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public class Disjunction extends BinaryFunction implements DNFClauseConvertible,
     }
 
     public char getSymbol() {
-        return "∨".charAt(0);
+        return '∨';
     }
 
     protected Formula getSubFormula1() {

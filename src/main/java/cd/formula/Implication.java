@@ -44,7 +44,7 @@ public class Implication extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "⊃".charAt(0);
+        return '⊃';
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Nand extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "\u2191".charAt(0);
+        return '\u2191';
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Negation extends UnaryFunction
 
     @Override
     public char getSymbol() {
-        return "\u00AC".charAt(0);
+        return '\u00AC';
     }
 
     @Override

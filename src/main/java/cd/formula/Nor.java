@@ -43,7 +43,7 @@ public class Nor extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "\u2193".charAt(0);
+        return '\u2193';
     }
 
     @Override

@@ -43,7 +43,7 @@ public class NotImplication extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "\u2285".charAt(0);
+        return '\u2285';
     }
 
     @Override

@@ -43,7 +43,7 @@ public class NotRevImpl extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "\u2284".charAt(0);
+        return '\u2284';
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RevImpl extends Step1OnlyFunction {
 
     @Override
     public char getSymbol() {
-        return "\u2282".charAt(0);
+        return '\u2282';
     }
 
     @Override
